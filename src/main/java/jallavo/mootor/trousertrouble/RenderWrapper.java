@@ -44,7 +44,7 @@ public class RenderWrapper implements GLSurfaceView.Renderer {
     	float v = (float)((TrouserTrouble)TrouserTrouble.instance())._optionData[2]/(float)100;
         
     	if(sound<_numSounds)
-        _soundsPool.play( _soundIDs[sound], v*vol, v*vol, 0, 0, 0);
+        _soundsPool.play( _soundIDs[sound], v*vol, v*vol, 0, 0, 1);
     }
     
     public static void setOption(int id, int v){
@@ -62,6 +62,8 @@ public class RenderWrapper implements GLSurfaceView.Renderer {
     private void initsounds(){
 	_soundIDs = new int[20];
 	_numSounds = 0;
+	if(_soundsPool != null)
+		_soundsPool.release();
         _soundsPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
 	_soundIDs[0]=_soundsPool.load(_context, R.raw.touch1, 1);
 	_soundIDs[1]=_soundsPool.load(_context, R.raw.touch2, 1);

@@ -90,6 +90,7 @@ public class GameJobsTest {
 		assertEquals(1, played.size());
 		assertEquals(0.5f, played.get(0).leftVolume, 0f);
 		assertEquals(0.5f, played.get(0).rightVolume, 0f);
+		assertEquals(1f, played.get(0).rate, 0f);
 
 		pool.clearPlayed();
 		RenderWrapper.playSound(14, 1f);
