@@ -63,7 +63,7 @@ public class RenderWrapper implements GLSurfaceView.Renderer {
 	_soundIDs = new int[20];
 	_numSounds = 0;
 	if(_soundsPool != null)
-		_soundsPool.release();
+		stopAllSounds();
         _soundsPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
 	_soundIDs[0]=_soundsPool.load(_context, R.raw.touch1, 1);
 	_soundIDs[1]=_soundsPool.load(_context, R.raw.touch2, 1);
