@@ -62,8 +62,8 @@ public class TrouserTrouble extends Activity {
 
     	// 创建一个 RelativeLayout, 它的平铺方式和 Activity 一样( fill_parent ).
     	RelativeLayout rl = new RelativeLayout(this);
-        RelativeLayout.LayoutParams xz = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
-        rl.addView(view,xz);
+        RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
+        rl.addView(view,viewParams);
 
     	// 创建一个 DomobAdView 对象，然后将它加到 RelativeLayout 布局中.
     	DomobAdView adView = new DomobAdView(this);
