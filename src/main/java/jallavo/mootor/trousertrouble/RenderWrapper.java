@@ -41,7 +41,7 @@ public class RenderWrapper implements GLSurfaceView.Renderer {
      * ignored, and a negative index throws.
      */
     public static void playSound(int sound, float vol){
-    	float v = (float)((TrouserTrouble)TrouserTrouble.instance())._optionData[2]/(float)100;
+    	float v = (float)((TrouserTrouble)TrouserTrouble.instance())._optionData[2]/100;
         
     	if(sound<_numSounds)
         _soundsPool.play( _soundIDs[sound], v*vol, v*vol, 0, 0, 1);
