@@ -92,19 +92,15 @@ public class RenderWrapper implements GLSurfaceView.Renderer {
      */
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 
-	String apkFilePath = null;
     	ApplicationInfo appInfo = null;
-    	PackageManager packMgmr = _context.getPackageManager();
 
     	try {
-	        appInfo = packMgmr.getApplicationInfo("jallavo.mootor.trousertrouble", 0);
+	        appInfo = _context.getPackageManager().getApplicationInfo("jallavo.mootor.trousertrouble", 0);
     	} catch (PackageManager.NameNotFoundException e) {	
     		e.printStackTrace();
 	        throw new RuntimeException("Unable to locate assets, aborting...");
     	}
-    	apkFilePath = appInfo.sourceDir;
-
-        mootorInit(apkFilePath);
+        mootorInit(appInfo.sourceDir);
     }
 
     private boolean mTranslucentBackground;
