@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1, the start: launches the game as Android does, then plays the GL thread's part once. */
+/** The start: launches the game as Android does, then plays the GL thread's part once. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

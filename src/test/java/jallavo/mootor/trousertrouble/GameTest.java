@@ -21,9 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2 to 8, through the activity as Android and the engine drive it. */
+/** Options, pause and resume, back key, touch, rendering and sounds, as Android and the engine drive them. */
 @RunWith(RobolectricTestRunner.class)
-public class GameJobsTest {
+public class GameTest {
 
 	private final ActivityController<TrouserTrouble> controller =
 			Robolectric.buildActivity(TrouserTrouble.class).setup();
